@@ -1,0 +1,80 @@
+package xyz.pribenor.lead.interfaces;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.*;
+import java.nio.charset.StandardCharsets;
+import java.util.*;
+
+import org.bukkit.Server;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+import xyz.pribenor.lead.team.TeamMember;
+import xyz.pribenor.leadapi.ILeadAPI;
+import xyz.pribenor.leadapi.api.team.ITeam;
+
+/**
+ * The jobs, through the stand-in server and its console lines.
+ */
+class LeadPluginTest {
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private Server server;
+    private ILeadAPI api;
+
+    @BeforeEach
+    void start(@TempDir File plugins) throws Exception {
+        System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+        server = new Server(plugins);
+        server.load(new File("target/classes"));
+        api = server.getServicesManager().load(ILeadAPI.class);
+    }
+
+    private static UUID uuid(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
+    }
+
+    private String run(String... lines) {
+        out.reset();
+        for(String line : lines) server.run(line);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    @Test
+    void startLoadsTheTeamsAndServesTheApi() {
+        assertEquals(List.of(1, 2, 3, 4), api.getTeams().stream().map(ITeam::getNumber).toList());
+    }
+
+    @Test
+    void chatTagsMessagesAndKeepsTeamChatToOnlineMembers() {
+        run("join Alice", "join Carol");
+        api.getTeam(1).getMembers().add(new TeamMember(uuid("Alice")));
+        api.getTeam(1).getMembers().add(new TeamMember(uuid("Offline")));
+        final String global = run("chat Carol hello", "chat Alice yo");
+        api.getTeam(1).getMember(uuid("Alice")).setInTeamChat(true);
+        // Each once: the events are cancelled, so the server broadcasts none.
+        assertEquals("""
+                Alice sees: <white>Carol<gray>: </gray></white>hello
+                Carol sees: <white>Carol<gray>: </gray></white>hello
+                Alice sees: <red>[1]</red> <white>Alice<gray>: </gray></white>yo
+                Carol sees: <red>[1]</red> <white>Alice<gray>: </gray></white>yo
+                Alice sees: <bold><green>TEAM »</green></bold><red> [1] Alice<gray>:</gray></red> hi
+                """, global + run("chat Alice hi"));
+    }
+
+    @Test
+    void tabShowsTheTagAndIsRefreshedOnJoin() {
+        run("join Alice");
+        api.getTeam(4).getMembers().add(new TeamMember(uuid("Alice")));
+        assertEquals("Alice's list name: <#ff8800>[4]</#ff8800> Alice\nBob's list name: Bob\n", run("join Bob"));
+    }
+
+    @Test
+    void apiFindsTeamsByNumberAndByMember() {
+        api.getTeam(2).getMembers().add(new TeamMember(uuid("Alice")));
+        assertEquals(2, api.getTeam(uuid("Alice")).getNumber());
+        assertEquals(3, api.getTeam(3).getNumber());
+        assertNull(api.getTeam(9));
+        assertNull(api.getTeam(uuid("Bob")));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Paper API.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+public interface HumanEntity {
+    UUID getUniqueId();
+}
