@@ -7,6 +7,8 @@ import java.util.UUID;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.minimessage.MiniMessage;
 
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -18,14 +20,15 @@ import org.jetbrains.annotations.Nullable;
 
 import xyz.pribenor.lead.api.LeadAPI;
 import xyz.pribenor.lead.interfaces.InterfaceManager;
+import xyz.pribenor.lead.interfaces.TeamMenu;
 import xyz.pribenor.lead.listener.ChatListener;
 import xyz.pribenor.lead.team.Team;
 import xyz.pribenor.leadapi.ILeadAPI;
 import xyz.pribenor.leadapi.api.team.ITeam;
 
 /**
- * Loads the teams from config.yml, registers the listeners and the ILeadAPI service and keeps
- * the team tags in the tab list.
+ * Loads the teams from config.yml, registers the listeners and the ILeadAPI service, keeps the
+ * team tags in the tab list and opens the team menu on /team.
  */
 public class LeadPlugin extends JavaPlugin implements Listener {
     private final List<ITeam> teams = new ArrayList<>();
@@ -46,6 +49,16 @@ public class LeadPlugin extends JavaPlugin implements Listener {
     @EventHandler
     public void on(final PlayerJoinEvent event) {
         updateTab();
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if(!(sender instanceof Player player)) {
+            sender.sendMessage(Component.text("Only players can choose a team."));
+            return true;
+        }
+        new TeamMenu(this, player).open();
+        return true;
     }
 
     public void updateTab() {

@@ -6,7 +6,9 @@ import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
+import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -15,7 +17,7 @@ import xyz.pribenor.leadapi.ILeadAPI;
 import xyz.pribenor.leadapi.api.team.ITeam;
 
 /**
- * The jobs, through the stand-in server and its console lines.
+ * The jobs, through the stand-in server and its console lines, and the menu rules.
  */
 class LeadPluginTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -76,5 +78,39 @@ class LeadPluginTest {
         assertEquals(3, api.getTeam(3).getNumber());
         assertNull(api.getTeam(9));
         assertNull(api.getTeam(uuid("Bob")));
+    }
+
+    @Test
+    void teamMenuJoinsATeamAndTogglesTeamChat() {
+        run("join Alice", "join Bob", "give Alice DIRT", "cmd Alice team");
+        assertEquals("""
+                Alice's menu: Teams: [0] NAME_TAG <red>[1] [1] NAME_TAG <blue>[2] [2] NAME_TAG <green>[3] [3] NAME_TAG <#ff8800>[4]
+                Alice's inventory:
+                """, run("inv Alice"));
+        assertEquals("""
+                Alice's list name: <red>[1]</red> Alice
+                Bob's list name: Bob
+                Alice hears BLOCK_NOTE_BLOCK_HAT
+                Alice hears BLOCK_NOTE_BLOCK_HAT
+                Alice sees: <bold><green>TEAM »</green></bold><red> [1] Alice<gray>:</gray></red> hi
+                """, run("click Alice top 0", "click Alice bottom 4", "chat Alice hi"));
+        assertEquals("Alice's menu: none\nAlice's inventory: [0] DIRT\n", run("close Alice", "inv Alice"));
+    }
+
+    @Test
+    void menuRules() {
+        run("join Alice", "give Alice DIRT", "cmd Alice team");
+        // A click on no item is cancelled; a new menu keeps the stored items.
+        assertEquals("Alice's menu: none\nAlice's inventory: [0] DIRT\n", run("click Alice top 8", "cmd Alice team", "close Alice", "inv Alice"));
+        final InterfaceMenu menu = new InterfaceMenu(server.getPlayer(uuid("Alice"))) { };
+        menu.setRows(1);
+        menu.addTopComponent(new ItemStack(Material.DIRT), click -> { }, 8, 0);
+        menu.addTopComponent(new ItemStack(Material.DIRT), click -> { }, 0, 1);
+        menu.open();
+        assertEquals("Alice's menu: : [8] DIRT", run("inv Alice").lines().findFirst().get());
+        menu.setRows(7);
+        assertThrows(IllegalArgumentException.class, () -> menu.open(true));
+        run("quit Alice");
+        assertFalse(InterfaceManager.registeredInterfaces.containsKey(uuid("Alice")));
     }
 }
