@@ -185,7 +185,7 @@ public abstract class InterfaceMenu {
         // The player's own items are saved so they can be restored later
         boolean shouldAttemptToClone = true;
         final InterfaceMenu interfaceMenu = InterfaceManager.registeredInterfaces.get(this.player.getUniqueId());
-        if(interfaceMenu != null && (interfaceMenu.bottomContents.size() > 0 || isFullInventory)) {
+        if(interfaceMenu != null && (interfaceMenu.bottomContents.size() > 0 || interfaceMenu.isFullInventory)) {
             if(interfaceMenu.clonedInventory != null) {
                 // If we use the bottom inventory, take over the previous menu's saved items
                 if(this.bottomContents.size() > 0 || isFullInventory) {
@@ -261,12 +261,13 @@ public abstract class InterfaceMenu {
     }
 
     /**
-     * Builds only on first open unless force is set, so later component changes need open(true).
+     * Builds on first open and on a reopen after a close or another menu, so later component
+     * changes to the open menu need open(true).
      * build() runs before registering so it can still see the previous menu.
      */
     public void open(boolean force) {
-        // If we not have built it or the flag is set
-        if(this.inventory == null || force) this.build();
+        // If we not have built it, it is not the open menu or the flag is set
+        if(this.inventory == null || force || InterfaceManager.registeredInterfaces.get(this.player.getUniqueId()) != this) this.build();
 
         // Add our menu to the registered inventories
         InterfaceManager.registeredInterfaces.put(this.player.getUniqueId(), this);

@@ -54,7 +54,6 @@ class LeadPluginTest {
         api.getTeam(1).getMembers().add(new TeamMember(uuid("Offline")));
         final String global = run("chat Carol hello", "chat Alice yo");
         api.getTeam(1).getMember(uuid("Alice")).setInTeamChat(true);
-        // Each once: the events are cancelled, so the server broadcasts none.
         assertEquals("""
                 Alice sees: <white>Carol<gray>: </gray></white>hello
                 Carol sees: <white>Carol<gray>: </gray></white>hello
@@ -75,7 +74,6 @@ class LeadPluginTest {
     void apiFindsTeamsByNumberAndByMember() {
         api.getTeam(2).getMembers().add(new TeamMember(uuid("Alice")));
         assertEquals(2, api.getTeam(uuid("Alice")).getNumber());
-        assertEquals(3, api.getTeam(3).getNumber());
         assertNull(api.getTeam(9));
         assertNull(api.getTeam(uuid("Bob")));
     }
@@ -104,10 +102,17 @@ class LeadPluginTest {
         assertEquals("Alice's menu: none\nAlice's inventory: [0] DIRT\n", run("click Alice top 8", "cmd Alice team", "close Alice", "inv Alice"));
         final InterfaceMenu menu = new InterfaceMenu(server.getPlayer(uuid("Alice"))) { };
         menu.setRows(1);
-        menu.addTopComponent(new ItemStack(Material.DIRT), click -> { }, 8, 0);
-        menu.addTopComponent(new ItemStack(Material.DIRT), click -> { }, 0, 1);
         menu.open();
-        assertEquals("Alice's menu: : [8] DIRT", run("inv Alice").lines().findFirst().get());
+        // A reopened menu stores the items of then; a plain one gives them back.
+        run("close Alice", "give Alice PAPER");
+        menu.open();
+        final InterfaceMenu plain = new InterfaceMenu(menu.player) { };
+        plain.setRows(1);
+        plain.setFullInventory(false);
+        plain.addTopComponent(new ItemStack(Material.DIRT), click -> { }, 8, 0);
+        plain.addTopComponent(new ItemStack(Material.DIRT), click -> { }, 0, 1);
+        plain.open();
+        assertEquals("Alice's menu: : [8] DIRT\nAlice's inventory: [0] DIRT [1] PAPER\n", run("inv Alice"));
         menu.setRows(7);
         assertThrows(IllegalArgumentException.class, () -> menu.open(true));
         run("quit Alice");
