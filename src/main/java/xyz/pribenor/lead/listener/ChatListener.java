@@ -56,7 +56,7 @@ public class ChatListener implements Listener {
             p.sendMessage(
                     MiniMessage
                             .miniMessage()
-                            .deserialize(String.format("%s<reset>%s", team == null ? "" : String.format("<%s>[%s]<reset> ", team.getColor(), team.getNumber()), ""))
+                            .deserialize(String.format("%s<reset>", team == null ? "" : String.format("<%s>[%s]<reset> ", team.getColor(), team.getNumber())))
                             .append(MiniMessage.miniMessage().deserialize(String.format("<reset><white>%s<gray>: ", player.getName())))
                             .append(event.message())
             );
