@@ -17,7 +17,7 @@ import xyz.pribenor.leadapi.ILeadAPI;
 import xyz.pribenor.leadapi.api.team.ITeam;
 
 /**
- * The jobs, through the stand-in server and its console lines, and the menu rules.
+ * Tests the plugin through the stand-in server and its console lines, and the menu rules.
  */
 class LeadPluginTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
